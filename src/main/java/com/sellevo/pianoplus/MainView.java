@@ -426,8 +426,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 				mCurTouchX = x;
 				mCurTouchY = y;
 				// White keys get ids 1 to 15 left to right; e.g. keywidth 85, x 200 gives 3. When
-				// the width is not a multiple of 15, the last few pixels give 16.
-				intKeySound = (x / keywidth + 1);
+				// the width is not a multiple of 15, the last few pixels belong to key 15.
+				intKeySound = Math.min(x / keywidth + 1, 15);
 				mSoundManager.playSound(intKeySound);
                 
 			}

@@ -41,11 +41,13 @@ public class SoundManager {
 	    }
 	    
 	    public void playSound(int index) {
+		        if (muteSound) return;
 		        int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 	    }
 	    
 	    public void playLoopedSound(int index) {
+		        if (muteSound) return;
 		        int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		        // A loop count of -1 repeats until the stream is stopped.
 		        mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, -1, 1f);
