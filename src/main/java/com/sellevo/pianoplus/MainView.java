@@ -632,7 +632,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
         //http post
         try{
                 HttpClient httpclient = new DefaultHttpClient();
-			    HttpPost httppost = new HttpPost("http://db.sampleworks.example/blackjack.php");
+			    HttpPost httppost = new HttpPost(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("ScoresUrl", "http://db.sampleworks.example/blackjack.php"));
 			           httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			           HttpResponse response = httpclient.execute(httppost);
 			           HttpEntity entity = response.getEntity();
