@@ -5,23 +5,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Stand-in for the ad network's banner view, which can't be had here: a plain View that takes the
- * ad unit and keywords Main gives it and shows no ad.
+ * Stand-in for the ad network's banner view, which can't be had here: a plain View that shows no ad.
  */
 public class MoPubView extends View {
-	private String mAdUnitId;
-	private String mKeywords;
-
 	public MoPubView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setKeywords(String keywords) {
-		mKeywords = keywords;
 	}
 
 	/** No ad network is reached; the banner stays empty. */

@@ -60,10 +60,10 @@ public class DialogsTest extends PianoScreen {
 		assertTrue(intent.getDataString().startsWith("twitter://post?message=I%20love%20the%20%23piano%20%40sampleworks"));
 
 		int width = mView.getWidth();
-		mView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		touch(MotionEvent.ACTION_UP, 10, 10);
 		idle();
 		assertNull(shadowOf(mMain).getNextStartedActivity());
-		mView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, width - 2 * 96 + 10, 20 + 50 + 10, 0));
+		touch(MotionEvent.ACTION_UP, width - 2 * 96 + 10, 20 + 50 + 10);
 		idle();
 		assertEquals(intent.getData(), shadowOf(mMain).getNextStartedActivity().getData());
 	}

@@ -20,10 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 public class KeysTest extends PianoScreen {
 
-	private void touch(int action, int x, int y) {
-		mView.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
-
 	private int keyWidth() {
 		return mView.getWidth() / 15;
 	}

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
 import java.time.Duration;
@@ -42,6 +43,10 @@ public abstract class PianoScreen {
 			callback.surfaceCreated(mHolder);
 		}
 		mHolder.emitSurfaceChanged(PixelFormat.RGBA_8888, mView.getWidth(), mView.getHeight());
+	}
+
+	protected void touch(int action, int x, int y) {
+		mView.onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
 	}
 
 	/** Runs what is due on the main looper, such as a dialog button's click or a handler message. */
