@@ -121,7 +121,8 @@ public class Main extends Activity {
 	        // The thread is fetched once here and reused by onSaveInstanceState.
 	        mPopperView = (MainView) findViewById(R.id.lunar);
 	        mPopperThread = mPopperView.getThread();
-            mPopperThread.setState(3);  
+            if (savedInstanceState == null) mPopperThread.setState(3);
+            else mPopperThread.restoreState(savedInstanceState);
 	    }
 
 	    

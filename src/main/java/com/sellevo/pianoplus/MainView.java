@@ -295,11 +295,13 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 		}
 
 		/**
-		 * The bundle is not read; restoring only pauses.
+		 * Reads back what saveState put in the bundle, and pauses.
 		 */
 		public synchronized void restoreState(Bundle savedState) {
 	        synchronized (mSurfaceHolder) {
                 setState(STATE_PAUSE);
+                blnhideLetters = savedState.getBoolean("hideLetters");
+                strUserName = savedState.getString("userName", "");
 			
 		     }
 		}
@@ -335,7 +337,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 
 		public Bundle saveState(Bundle map) {
             synchronized (mSurfaceHolder) {
-                
+                map.putBoolean("hideLetters", blnhideLetters);
+                map.putString("userName", strUserName);
             }
             return map;
         }
@@ -460,7 +463,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 			
 		}
 
-		/* processes each touch event for every pointer on the screen */
+		/* processes each touch event: a move for every pointer on the screen, a down or up for the
+		 * pointer that went down or up */
     public boolean onTouchEvent(MotionEvent e) {
         synchronized (mSurfaceHolder) {
         	for(int c = 0; c < e.getPointerCount(); ++c) {
@@ -469,6 +473,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
         		switch (e.getAction() & MotionEvent.ACTION_MASK) {
 	        		case MotionEvent.ACTION_DOWN:
 	        		case MotionEvent.ACTION_POINTER_DOWN:
+	        			if (c != e.getActionIndex()) break;
 	        			playsound(x,y);        			
 	        			if (c == 0) {
 	        				mLastTouchX0 = x;
@@ -477,6 +482,7 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 	        			break;
 	        		case MotionEvent.ACTION_POINTER_UP:
 	        		case MotionEvent.ACTION_UP:
+	        			if (c != e.getActionIndex()) break;
 	        			Log.i("in", "x is " + x + " and width is " + y + mHeyZap.getHeight());
 						// Bounds are exclusive on every edge; a lift on the icon border counts as
 						// outside.
@@ -655,6 +661,8 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
     	        result=sb.toString();
         }catch(Exception e){
                 Log.e("log_tag", "Error converting result "+e.toString());
+        }finally{
+                try{ if (is != null) is.close(); }catch(Exception e){}
         }
 		//paring data
 		try {

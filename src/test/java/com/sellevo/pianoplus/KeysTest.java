@@ -2,6 +2,7 @@ package com.sellevo.pianoplus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,31 @@ public class KeysTest extends PianoScreen {
 		assertEquals(2, played());
 	}
 
+	private void touchTwo(int action, int x0, int y0, int x1, int y1) {
+		MotionEvent.PointerProperties[] ids = { new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties() };
+		ids[1].id = 1;
+		MotionEvent.PointerCoords[] at = { new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords() };
+		at[0].x = x0;
+		at[0].y = y0;
+		at[1].x = x1;
+		at[1].y = y1;
+		action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+		mView.onTouchEvent(MotionEvent.obtain(0, 0, action, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+	}
+
+	@Test
+	public void aSecondFingerActsOnlyForItself() throws Exception {
+		int y = mView.getHeight() - 2;
+		touch(MotionEvent.ACTION_DOWN, 2, y);
+		touchTwo(MotionEvent.ACTION_POINTER_DOWN, 2, y, keyWidth() * 2 + 2, y);
+		assertTrue(pool().wasResourcePlayed(R.raw.e3));
+		assertEquals(2, played());
+		// the first finger rests on the twitter button while the second lifts from a key
+		touchTwo(MotionEvent.ACTION_POINTER_UP, mView.getWidth() - 150, 100, keyWidth() * 2 + 2, y);
+		idle();
+		assertNull(shadowOf(mMain).getNextStartedActivity());
+	}
+
 	@Test
 	public void rightMostPixelSoundsKeyFifteen() throws Exception {
 		assertTrue(mView.getWidth() % 15 != 0);
@@ -87,12 +113,17 @@ public class KeysTest extends PianoScreen {
 	}
 
 	@Test
-	public void hideLettersTogglesTheLetters() throws Exception {
+	public void hideLettersTogglesTheLettersAndOutlivesRecreation() throws Exception {
 		passSplash();
 		mMain.onOptionsItemSelected(new RoboMenuItem(10));
 		assertFalse(lettersShown(mHolder.nextFrame()));
 		mMain.onOptionsItemSelected(new RoboMenuItem(10));
 		assertTrue(lettersShown(mHolder.nextFrame()));
+
+		mMain.onOptionsItemSelected(new RoboMenuItem(10));
+		recreate();
+		passSplash();
+		assertFalse(lettersShown(mHolder.nextFrame()));
 	}
 
 	@Test

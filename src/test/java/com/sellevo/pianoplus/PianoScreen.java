@@ -36,6 +36,17 @@ public abstract class PianoScreen {
 	@Before
 	public void launch() {
 		mController = Robolectric.buildActivity(Main.class).setup();
+		showSurface();
+	}
+
+	/** Destroys the surface and recreates Main from its saved state, as after a rotation. */
+	protected void recreate() {
+		destroySurface();
+		mController.recreate();
+		showSurface();
+	}
+
+	private void showSurface() {
 		mMain = mController.get();
 		mView = (MainView) mMain.findViewById(R.id.lunar);
 		mHolder = (ShadowMainSurface.Holder) mView.getHolder();

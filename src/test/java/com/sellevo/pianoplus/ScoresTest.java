@@ -74,8 +74,9 @@ public class ScoresTest extends PianoScreen {
 	}
 
 	@Test
-	public void nameFieldHoldsTheLastNameAndAnEmptyNameIsAskedForAgain() throws Exception {
+	public void nameFieldHoldsTheLastNameThroughRecreationAndAnEmptyNameIsAskedForAgain() throws Exception {
 		enterName(selected(2), "ann");
+		recreate();
 		AlertDialog name = selected(2);
 		assertEquals("ann", ((EditText) shadowOf(name).getView()).getText().toString());
 		enterName(name, "");
