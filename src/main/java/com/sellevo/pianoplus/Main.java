@@ -121,7 +121,7 @@ public class Main extends Activity {
 	        // The thread is fetched once here and reused by onSaveInstanceState.
 	        mPopperView = (MainView) findViewById(R.id.lunar);
 	        mPopperThread = mPopperView.getThread();
-            if (savedInstanceState == null) mPopperThread.setState(3);
+            if (savedInstanceState == null) mPopperThread.setState(MainView.STATE_READY);
             else mPopperThread.restoreState(savedInstanceState);
 	    }
 
