@@ -498,14 +498,14 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
 	        			}
 	        			break;
 	        		case MotionEvent.ACTION_MOVE:
-	        			int test = 0;
-	        			// test stays 0 for every pointer but the first, so only pointer 0 replays
+	        			int intSlideX = 0;
+	        			// intSlideX stays 0 for every pointer but the first, so only pointer 0 replays
 	        			// keys while sliding, and only after moving more than one key width from
 	        			// where it last sounded; e.g. keywidth 85 needs 86 px.
 	        			if (c == 0) {
-	        				test = Math.abs( x - mLastTouchX0);	        			
+	        				intSlideX = Math.abs( x - mLastTouchX0);	        			
 	        			}
-	        			if (test > keywidth) {	
+	        			if (intSlideX > keywidth) {	
 	        				playsound(x,y);
 	        				if (c == 0) {
 	        					mLastTouchX0 = x;						
