@@ -657,7 +657,6 @@ public class MainView extends SurfaceView implements SurfaceHolder.Callback {
     	        while ((line = reader.readLine()) != null) {
     	                sb.append(line + "\n");
     	        }
-    	        is.close();
     	        result=sb.toString();
         }catch(Exception e){
                 Log.e("log_tag", "Error converting result "+e.toString());
